@@ -40,7 +40,7 @@ public class EntryDescriptor
         description = d;
         brief = b;
         defValue = dv;
-        // Every entry made by this constructor is USER; nothing here sets SYSTEM.
+        // Every entry made by this constructor is USER; subclasses such as FileEntryDescriptor may set SYSTEM.
         type = USER;
     }
     

@@ -5,11 +5,12 @@ public class FileEntryDescriptor extends EntryDescriptor
     protected boolean directoriesOnly;
     
     /**
-     * The type argument is ignored; the entry stays USER as set by the superclass.
+     * The type argument, USER or SYSTEM, replaces the USER set by the superclass.
      */
     public FileEntryDescriptor(String key, String description, String brief, String def, byte type, boolean dirsOnly)
     {
         super(key, description, brief, def);
+        this.type = type;
         directoriesOnly = dirsOnly;
     }
     
