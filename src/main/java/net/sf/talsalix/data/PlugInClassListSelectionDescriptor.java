@@ -56,6 +56,7 @@ public class PlugInClassListSelectionDescriptor<T> extends ListSelectionDescript
         // The data type is Class.class, so DefaultDataHolder stores any Class unchanged and only
         // String values are converted.
         super(name, desc, propname, classes.toArray(), Class.class, required, new PlugInListSelectionToStringConverter());
+        toValueConverter = new PlugInClassListSelectionConverter();
     }
 
     /** Finds the plug-in class with the given brief description.
