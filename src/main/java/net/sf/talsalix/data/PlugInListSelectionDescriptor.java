@@ -2,6 +2,7 @@ package net.sf.talsalix.data;
 
 import java.util.List;
 
+import net.sf.talsalix.plugin.PlugIn;
 import net.sf.talsalix.plugin.PlugInUtils;
 
 import org.apache.commons.beanutils.Converter;
@@ -46,9 +47,9 @@ public class PlugInListSelectionDescriptor extends ListSelectionDescriptor {
                               String propertyName,
                               List<?> objects,
                               boolean required) {
-        // Object.class as data type makes DefaultDataHolder store any non-null value unconverted,
-        // including Strings.
-        super(name, description, propertyName, objects.toArray(), Object.class, required, new PlugInListSelectionToStringConverter());
+        // PlugIn.class as data type makes DefaultDataHolder store plug-ins unconverted and hand
+        // Strings to the converter, which finds the plug-in by description.
+        super(name, description, propertyName, objects.toArray(), PlugIn.class, required, new PlugInListSelectionToStringConverter());
         // Replaces the converter set by the superclass with one that matches by plug-in
         // description.
         toValueConverter = new PlugInListSelectionConverter();
