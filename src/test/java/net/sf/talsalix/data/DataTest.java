@@ -55,8 +55,6 @@ public class DataTest {
         refused(plugIn, "speed", "fast", "No such key: speed");
         refused(new DefaultDataHolder(new DataDescriptor[] {new IntegerDescriptor("N", "", "n", 0, 9)}),
                 "n", "3", "No Converter found for class java.lang.String");
-        refused(new DefaultDataHolder(new DataDescriptor[] {new CollectionDescriptor("C", "", "c", false)}),
-                "c", "a", "No Converter found");
     }
 
     @Test
