@@ -83,6 +83,10 @@ public class PlugInTest {
         return Arrays.<Class<?>>asList(Hammer.class, Saw.class);
     }
 
+    List<Class<?>> listed(String typeId) throws PlugInException {
+        return new ArrayList<Class<?>>(manager.getPlugInList(typeId));
+    }
+
     String stored(PlugInFileWriter writer) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         manager.storePlugIns(writer, out);
@@ -98,9 +102,9 @@ public class PlugInTest {
         manager.addPlugIn("tools", Saw.class);
         manager.addPlugIn("tools", Hammer.class);
         manager.addPlugIn("tools", Hammer.class);
-        assertEquals(tools(), new ArrayList<Class<?>>(manager.getPlugInList("tools")));
+        assertEquals(tools(), listed("tools"));
         manager.removePlugIn("tools", Saw.class);
-        assertEquals(Arrays.asList(Hammer.class), new ArrayList<Class<?>>(manager.getPlugInList("tools")));
+        assertEquals(Arrays.asList(Hammer.class), listed("tools"));
 
         manager.unRegisterPlugInType("parts");
         assertEquals(Arrays.asList("tools"), Arrays.asList(manager.getIdentifiers()));
@@ -132,10 +136,10 @@ public class PlugInTest {
         manager.addPlugIn("tools", Object.class);
         List<String> messages = manager.loadPlugIns(testClasses(), false);
         assertTrue(messages.toString(), messages.isEmpty());
-        assertEquals(Arrays.asList(Object.class, Hammer.class, Saw.class), new ArrayList<Class<?>>(manager.getPlugInList("tools")));
+        assertEquals(Arrays.asList(Object.class, Hammer.class, Saw.class), listed("tools"));
         events.clear();
         manager.loadPlugIns(testClasses(), true);
-        assertEquals(tools(), new ArrayList<Class<?>>(manager.getPlugInList("tools")));
+        assertEquals(tools(), listed("tools"));
         assertEquals(Arrays.asList("plug-ins"), events);
     }
 
@@ -172,7 +176,7 @@ public class PlugInTest {
         } finally {
             System.setProperty("java.class.path", classPath);
         }
-        assertEquals(tools(), new ArrayList<Class<?>>(manager.getPlugInList("tools")));
+        assertEquals(tools(), listed("tools"));
     }
 
     @Test
@@ -191,8 +195,8 @@ public class PlugInTest {
         assertEquals(2, messages.size());
         assertEquals("Class not found:no.such.Tool", messages.get(0));
         assertTrue(messages.get(1), messages.get(1).contains("none.txt"));
-        assertEquals(tools(), new ArrayList<Class<?>>(manager.getPlugInList("tools")));
-        assertEquals(tools(), new ArrayList<Class<?>>(manager.getPlugInList("all")));
+        assertEquals(tools(), listed("tools"));
+        assertEquals(tools(), listed("all"));
     }
 
     @Test
