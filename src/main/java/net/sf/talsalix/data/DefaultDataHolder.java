@@ -84,9 +84,14 @@ public class DefaultDataHolder implements DataHolder{
                 // descriptor has no converter.
                 throw new RuntimeException("No Converter found for " + type);
             }
+            Object converted = toValueConverter.convert(type, newValue);
+            if (converted == newValue) {
+                // A converter that hands the value back unchanged cannot make it fit the type.
+                throw new IllegalArgumentException("Cannot convert " + type + " for " + key);
+            }
             // Recurses with the converted value so it is checked against the type again; a
             // converter returning null ends the recursion.
-            setData(dd.getKey(), toValueConverter.convert(type, newValue));
+            setData(dd.getKey(), converted);
         }
     }
 }

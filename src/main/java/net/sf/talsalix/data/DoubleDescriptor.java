@@ -37,8 +37,7 @@ public class DoubleDescriptor extends AbstractDataDescriptor{
         if (valueRepr instanceof Double){
             return valueRepr;
         }
-        // Text that is not a number throws NumberFormatException out of validate instead of
-        // returning a message.
+        // Text that is not a number throws NumberFormatException.
         return new Double(valueRepr.toString());
     }
      
@@ -50,7 +49,13 @@ public class DoubleDescriptor extends AbstractDataDescriptor{
         }
         // Non-Double numbers, for example an Integer 3, are parsed from their text "3" into a
         // Double.
-        Double d = (Double) getValue(valueRepr);
+        Double d;
+        try {
+            d = (Double) getValue(valueRepr);
+        }
+        catch (NumberFormatException ex) {
+            return "'" + this.getName() + "' should be a number";
+        }
         final double input = d.doubleValue();
         // Both limits are inclusive; NaN fails every comparison and is always reported as out of
         // range.

@@ -48,7 +48,13 @@ public class IntegerDescriptor extends AbstractDataDescriptor{
         if (valueRepr == null){
             return "No input for '" + getName() + "'";
         }
-        Integer n = (Integer) getValue(valueRepr);
+        Integer n;
+        try {
+            n = (Integer) getValue(valueRepr);
+        }
+        catch (NumberFormatException ex) {
+            return "'" + this.getName() + "' should be a whole number";
+        }
         int input = n.intValue();
         // Both limits are inclusive: with limits 1 and 10, both 1 and 10 pass and 11 fails.
         if(lowerLimit <= input && input <= upperLimit){

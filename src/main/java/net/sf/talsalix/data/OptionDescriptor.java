@@ -10,22 +10,22 @@ public class OptionDescriptor extends AbstractDataDescriptor implements Converti
     public class OptionConverter implements Converter {
         public Object convert(Class type, Object value) {
             if (value instanceof String) {
-                try {
-                    // Digit text is taken as an index and not checked against the range, so "7"
-                    // with three options still gives 7.
-                    Integer i = new Integer(Integer.parseInt((String) value));
-                    return i;
-                }
-                catch (NumberFormatException ex) {
-                }
                 for (int i=0;i<options.length;++i) {
-                    // An option whose own text is numeric, such as "2", is read as the index 2
-                    // above and never matched here.
+                    // The option text is matched first, so an option whose own text is numeric,
+                    // such as "2", gives its own index.
                     if (options[i].equals(value)) {
                         return new Integer(i);
                     }
                 }
-                // Text that is neither a number nor an option gives null.
+                try {
+                    Integer i = new Integer(Integer.parseInt((String) value));
+                    if (i.intValue() >= 0 && i.intValue() < options.length) {
+                        return i;
+                    }
+                }
+                catch (NumberFormatException ex) {
+                }
+                // Text that is neither an option nor an index within the options gives null.
                 return null;
             }
             return value;

@@ -51,8 +51,15 @@ public class DataTest {
         assertEquals(0, ordered.getData("mode"));
         ordered.setData("mode", "slow");
         assertNull(ordered.getData("mode"));
+        ordered.setData("mode", "7");
+        assertNull(ordered.getData("mode"));
+        DataHolder sizes = new DefaultDataHolder(new DataDescriptor[] {
+            new OptionDescriptor("S", "", "s", new String[] {"1", "2"}, true)});
+        sizes.setData("s", "1");
+        assertEquals(0, sizes.getData("s"));
 
         refused(plugIn, "speed", "fast", "No such key: speed");
+        refused(plugIn, "start", 5L, "Cannot convert class java.lang.Long");
         refused(new DefaultDataHolder(new DataDescriptor[] {new IntegerDescriptor("N", "", "n", 0, 9)}),
                 "n", "3", "No Converter found for class java.lang.String");
     }
@@ -98,12 +105,14 @@ public class DataTest {
         assertEquals("'Count' should be [1, 10]", count.validate(11));
         assertEquals("'Count' should be [1, 10]", count.validate(0));
         assertEquals("No input for 'Count'", count.validate(null));
+        assertEquals("'Count' should be a whole number", count.validate(""));
 
         DoubleDescriptor rate = new DoubleDescriptor("Rate", "", "r", 0, 1);
         assertNull(rate.validate(0.0));
         assertNull(rate.validate("1"));
         assertEquals("'Rate' should be [0.0, 1.0]", rate.validate(1.5));
         assertEquals("No input for 'Rate'", rate.validate(null));
+        assertEquals("'Rate' should be a number", rate.validate("x"));
 
         BooleanDescriptor flag = new BooleanDescriptor("Flag", "", "f");
         assertEquals("Nothing selected for Flag", flag.validate(null));
