@@ -4,6 +4,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Collection;
 
+import net.sf.talsalix.utils.HTMLWriter;
+
 /**
  * Writes a set of plug-in classes to an output file.
  */
@@ -68,7 +70,7 @@ public interface PlugInFileWriter {
             "]>\n";
 
         /**
-         * body is inserted unchanged, so any markup in it passes straight into the output.
+         * body is inserted unchanged, so callers escape text that is not meant as markup.
          */
         static String tag(String body, String tag) {
             return "<"+tag+">"+body+"</"+tag+">";
@@ -96,8 +98,8 @@ public interface PlugInFileWriter {
                         String longDescription = PlugInUtils.getLongDescription(pc);
                         String briefDescription = PlugInUtils.getBriefDescription(pc);
                         pout.println("<EXTENSION>");
-                        pout.println(tag(i<descriptions.length ? descriptions[i] : "UNKNOWN", "TYPE"));
-                        pout.println(tag(briefDescription,"TITLE"));
+                        pout.println(tag(HTMLWriter.getHTMLText(i<descriptions.length ? descriptions[i] : "UNKNOWN"), "TYPE"));
+                        pout.println(tag(HTMLWriter.getHTMLText(briefDescription),"TITLE"));
                         pout.println(tag(pc.getName(),"CLASSNAME"));
                         // CDATA lets markup inside the long description pass through unparsed.
                         pout.println(tag("<![CDATA["+longDescription+"]]>","DESCRIPTION"));

@@ -29,7 +29,7 @@ public class PlugInTest {
 
     public static class Hammer implements Tool {
         public static String getBriefDescription() {
-            return "Hammer";
+            return "Hammer & tongs";
         }
 
         public static String getLongDescription() {
@@ -201,18 +201,19 @@ public class PlugInTest {
 
     @Test
     public void writesAnXMLPlugInList() throws Exception {
-        manager.addPlugIn("tools", Hammer.class);
+        manager.registerPlugInType("kits", Tool.class, "Tools & kits");
+        manager.addPlugIn("kits", Hammer.class);
         String xml = stored(new PlugInFileWriter.XMLInfoFileWriter());
         assertTrue(xml, xml.startsWith("<?xml version=\"1.0\"?>"));
-        assertTrue(xml, xml.contains("<EXTENSION_LIST>\n<EXTENSION>\n<TYPE>Tools</TYPE>\n<TITLE>Hammer</TITLE>\n<CLASSNAME>"
+        assertTrue(xml, xml.contains("<EXTENSION_LIST>\n<EXTENSION>\n<TYPE>Tools &amp; kits</TYPE>\n<TITLE>Hammer &amp; tongs</TITLE>\n<CLASSNAME>"
                 + Hammer.class.getName() + "</CLASSNAME>\n<DESCRIPTION><![CDATA[<b>Hits</b>]]></DESCRIPTION>\n"));
         assertTrue(xml, xml.trim().endsWith("</EXTENSION>\n</EXTENSION_LIST>"));
     }
 
     @Test
     public void describesPlugInClassesAndInstances() {
-        assertEquals("Hammer", PlugInUtils.getBriefDescription(Hammer.class));
-        assertEquals("Hammer", PlugInUtils.getBriefDescription(new Hammer()));
+        assertEquals("Hammer & tongs", PlugInUtils.getBriefDescription(Hammer.class));
+        assertEquals("Hammer & tongs", PlugInUtils.getBriefDescription(new Hammer()));
         assertEquals("Saw", PlugInUtils.getBriefDescription(new Saw()));
         assertEquals(Saw.class.getName(), PlugInUtils.getBriefDescription(Saw.class));
         assertEquals("java.lang.String", PlugInUtils.getBriefDescription("x"));
