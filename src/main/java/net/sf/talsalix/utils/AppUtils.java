@@ -27,10 +27,10 @@ public class AppUtils {
 
         // The current version
         StringTokenizer st = new StringTokenizer( verString, versionSeparator );
-        // The major and minor parts must both be present and numeric; "1" alone or "1.x" throws
-        // from nextToken or parseInt.
+        // The major part must be numeric; a missing minor part, as in "17", counts as 0, and
+        // "1.x" throws from parseInt.
         int ver = Integer.parseInt( st.nextToken( ) );
-        int subVer = Integer.parseInt( st.nextToken( ) );
+        int subVer = st.hasMoreTokens( ) ? Integer.parseInt( st.nextToken( ) ) : 0;
         int subSubVer = 0;
         if( st.hasMoreTokens( ) ) {
             String subSubVerString = st.nextToken( );
@@ -42,7 +42,7 @@ public class AppUtils {
         // The minimum version
         StringTokenizer minSt = new StringTokenizer( min, versionSeparator );
         int minver = Integer.parseInt( minSt.nextToken( ) );
-        int minsubVer = Integer.parseInt( minSt.nextToken( ) );
+        int minsubVer = minSt.hasMoreTokens( ) ? Integer.parseInt( minSt.nextToken( ) ) : 0;
         int minsubSubVer = 0;
         if( minSt.hasMoreTokens( ) ) {
             String minsubSubVerString = minSt.nextToken( );

@@ -176,6 +176,8 @@ public class UtilsTest {
             for (String min : new String[] {"1.9", "1.8.3", "2.0"}) {
                 assertFalse(min, AppUtils.checkJavaVersion(min));
             }
+            System.setProperty("java.version", "17");
+            assertTrue(AppUtils.checkJavaVersion("17"));
             System.clearProperty("java.version");
             assertFalse(AppUtils.checkJavaVersion("1.0"));
         } finally {
