@@ -14,7 +14,7 @@ public interface HTMLRenderer {
     /**
      * Returns true if this HTML Renderer can render an object of the same type as the parameter.
      */
-    public boolean canRenderHTML( Object arg0 );
+    public boolean canRenderHTML( Object obj );
 
 
     /**
@@ -23,7 +23,7 @@ public interface HTMLRenderer {
      * determine if it is possible. Implementations may throw an UnsupportedOperationException
      * when called with an unsupported parameter.
      */
-    public String renderHTML( Object arg0 );
+    public String renderHTML( Object obj );
 
 
     /**
@@ -32,6 +32,6 @@ public interface HTMLRenderer {
      * same type of checks as the <CODE>renderHTML</CODE> method, namely:
      * a <CODE>canRenderHTML</CODE> invocation.
      */
-    public String getHTMLContainerTitle( Object arg0 );
+    public String getHTMLContainerTitle( Object obj );
 
 }
