@@ -30,7 +30,7 @@ public class DoubleDescriptor extends AbstractDataDescriptor{
     }
     
     public Class<?> getDataType(){
-        return new Double(0).getClass();
+        return Double.class;
     }
     
     protected Object getValue(Object valueRepr){

@@ -30,7 +30,7 @@ public class IntegerDescriptor extends AbstractDataDescriptor{
     }
     
     public Class<?> getDataType(){
-        return new Integer(0).getClass();
+        return Integer.class;
     }
     
     protected Object getValue(Object valueRepr){
