@@ -185,7 +185,7 @@ public abstract  class AbstractPlugInLoader implements PlugInLoader {
         try {
             zipFile = new ZipFile(file);
             for (Enumeration<? extends ZipEntry> e = zipFile.entries(); e.hasMoreElements(); ) {
-                ZipEntry zipEntry = (ZipEntry) e.nextElement();
+                ZipEntry zipEntry = e.nextElement();
                 l.add(zipEntry.getName());
             }
         }
@@ -200,7 +200,7 @@ public abstract  class AbstractPlugInLoader implements PlugInLoader {
             catch (IOException iox) {
             }
         }
-        return (String[]) l.toArray(new String[l.size()]);
+        return l.toArray(new String[l.size()]);
     }
 
     /** Given relative path to file, convert path to class name,

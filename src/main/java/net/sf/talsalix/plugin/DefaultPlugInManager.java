@@ -227,12 +227,12 @@ public class DefaultPlugInManager implements PlugInManager {
 
     void firePlugInsChanged() {
         for (int i=0; i<listeners.size(); i++) 
-            ((PlugInManagerListener)listeners.get(i)).plugInsChanged(this);
+            listeners.get(i).plugInsChanged(this);
     }
 
     void firePlugInTypesChanged() {
         for (int i=0; i<listeners.size(); i++) 
-            ((PlugInManagerListener)listeners.get(i)).plugInTypesChanged(this);
+            listeners.get(i).plugInTypesChanged(this);
     }
 
     public void addListener(PlugInManagerListener listener) { 
