@@ -27,8 +27,7 @@ public class DateDescriptor extends AbstractDataDescriptor
                 try{
                     // DateFormat is not thread-safe and df is shared by every converter this
                     // descriptor returns.
-                    Date date = df.parse((String) value);
-                    return date;
+                    return df.parse((String) value);
                 }catch (Exception ex){
                     return null;
                 }

@@ -64,8 +64,7 @@ public class PlugInClassListSelectionDescriptor<T> extends ListSelectionDescript
     protected Class<?> getClassWithDescription(String desc) {
         // Every entry must be a Class; any other object in objects throws ClassCastException here.
         for (int i=0; i<objects.length; ++i) {
-            Object o = objects[i];
-            Class<?> c = (Class<?>)o;
+            Class<?> c = (Class<?>)objects[i];
             String d = PlugInUtils.getBriefDescription(c);
             // The first class with a matching description wins when two share a description.
             if (desc.equals(d)) {

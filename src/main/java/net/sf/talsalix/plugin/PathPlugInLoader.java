@@ -41,8 +41,7 @@ public class PathPlugInLoader extends AbstractPlugInLoader {
             // Passing "" makes class names relative to each entry's absolute path.
             set.addAll(getClassesInPath(paths[i].getAbsolutePath(),""));
         }
-        List<String> messages = selectPlugIns(set, classes, sets);
-        return messages;
+        return selectPlugIns(set, classes, sets);
     }
 
 }

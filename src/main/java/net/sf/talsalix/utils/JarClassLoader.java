@@ -19,8 +19,7 @@ public class JarClassLoader extends URLClassLoader {
     static URL getJarFileURL( File jarFile ) throws MalformedURLException {
         // The URL is built from the absolute path without encoding, so equality in hasJar depends
         // on building the URL exactly this way each time.
-        URL url = new URL( "jar:file:" + jarFile.getAbsolutePath( ) + "!/" );
-        return url;
+        return new URL( "jar:file:" + jarFile.getAbsolutePath( ) + "!/" );
     }
 
     /**

@@ -24,7 +24,7 @@ public class SuffixFilter extends FileFilter {
      * Retrieve a suffix filter for a list of suffixes.
      */
     static public FileFilter getSuffixFilter( final String[ ] suffixes, final String desc ) {
-        FileFilter f = new FileFilter( ) {
+        return new FileFilter( ) {
             public String getDescription( ) {
                 return desc;
             }
@@ -43,7 +43,6 @@ public class SuffixFilter extends FileFilter {
                 return false;
             }
         };
-        return f;
     }
 
 
