@@ -11,7 +11,7 @@ public class PlugInClassListSelectionDescriptor<T> extends ListSelectionDescript
     /** Converts plug-in classes to their brief descriptions.
     *  Useful for some GUIs and listings.
     */
-    static class PlugInListSelectionToStringConverter
+    static class PlugInClassListSelectionToStringConverter
             implements Converter {
 
         public Object convert(Class type, Object value) {
@@ -55,7 +55,7 @@ public class PlugInClassListSelectionDescriptor<T> extends ListSelectionDescript
                               boolean required) {
         // The data type is Class.class, so DefaultDataHolder stores any Class unchanged and only
         // String values are converted.
-        super(name, desc, propname, classes.toArray(), Class.class, required, new PlugInListSelectionToStringConverter());
+        super(name, desc, propname, classes.toArray(), Class.class, required, new PlugInClassListSelectionToStringConverter());
         toValueConverter = new PlugInClassListSelectionConverter();
     }
 
