@@ -18,9 +18,9 @@ public class OptionDescriptor extends AbstractDataDescriptor implements Converti
                     }
                 }
                 try {
-                    Integer i = new Integer(Integer.parseInt((String) value));
-                    if (i.intValue() >= 0 && i.intValue() < options.length) {
-                        return i;
+                    int i = Integer.parseInt((String) value);
+                    if (i >= 0 && i < options.length) {
+                        return new Integer(i);
                     }
                 }
                 catch (NumberFormatException ex) {
